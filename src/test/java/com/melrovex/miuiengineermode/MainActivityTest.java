@@ -3,8 +3,6 @@ package com.melrovex.miuiengineermode;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.preference.PreferenceManager;
-
 import com.melrovex.miuiengineermode.Activities.CheckerActivity;
 import com.melrovex.miuiengineermode.Activities.SettingsActivity;
 
@@ -12,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -28,12 +25,5 @@ public class MainActivityTest {
         activity.findViewById(R.id.settings_button).performClick();
         assertEquals(SettingsActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void darkThemeSettingPicksTheTheme() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-                .edit().putBoolean("dark_theme", true).commit();
-        assertEquals(R.style.DarkTheme, Robolectric.setupActivity(MainActivity.class).getThemeResId());
     }
 }

@@ -27,7 +27,7 @@ final class ThemeUtils {
         final TypedArray ta = theme.obtainStyledAttributes(new int[]{R.attr.mp_colorAccent});
 
         // Falls back to DEFAULT_ACCENT_COLOR when the theme leaves mp_colorAccent unset.
-        int defaultColor = ta.getColor(1, ta.getColor(0, ThemeUtils.DEFAULT_ACCENT_COLOR));
+        int defaultColor = ta.getColor(0, ThemeUtils.DEFAULT_ACCENT_COLOR);
         // ta must not be read after recycle.
         ta.recycle();
 
