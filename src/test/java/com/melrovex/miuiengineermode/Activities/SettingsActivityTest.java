@@ -43,6 +43,8 @@ public class SettingsActivityTest {
 
     @Before
     public void start() {
+        // Read by the screen as it starts, for the system summary.
+        ShadowSystemProperties.override("ro.build.version.incremental", "eng.42");
         activity = Robolectric.setupActivity(SettingsActivity.class);
         fragment = (PreferenceFragment) activity.getFragmentManager().findFragmentById(R.id.content_frame);
     }
@@ -57,8 +59,6 @@ public class SettingsActivityTest {
 
     @Test
     public void summariesShowAppAndSystemFacts() {
-        ShadowSystemProperties.override("ro.build.version.incremental", "eng.42");
-        start();
         assertEquals("Engineer Mode", summary("app_name"));
         assertEquals("1.0", summary("app_version"));
         assertEquals("Android " + Build.VERSION.RELEASE + "/" + Build.MANUFACTURER + " " + Build.MODEL
