@@ -1,5 +1,5 @@
-// Stand-in for the action bar that appcompat's activity base hands out (see e.java); it hands on
-// to the framework's ActionBar.
+// Stand-in for the action bar that appcompat's activity base hands out (see
+// AppCompatActivity.java); it hands on to the framework's ActionBar.
 package androidx.appcompat.app;
 
 public class ActionBar {
@@ -10,11 +10,11 @@ public class ActionBar {
         this.actionBar = actionBar;
     }
 
-    public void r(boolean showHomeAsUp) {
+    public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
         actionBar.setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 
-    public void s(boolean showTitle) {
+    public void setDisplayShowTitleEnabled(boolean showTitle) {
         actionBar.setDisplayShowTitleEnabled(showTitle);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
-import androidx.appcompat.app.e;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.melrovex.miuiengineermode.Activities.CheckerActivity;
 import com.melrovex.miuiengineermode.Activities.SettingsActivity;
@@ -13,7 +13,7 @@ import com.melrovex.miuiengineermode.Activities.SettingsActivity;
  * Launcher screen with one button to the root checker and one to the settings. SettingsActivity
  * starts it again after a setting changed, so the theme is read on every create.
  */
-public class MainActivity extends e {
+public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrovex.miuiengineermode.R;
@@ -23,7 +23,7 @@ import com.melrovex.miuiengineermode.util.RootChecker;
  * Shows whether the device is rooted, which superuser manager app is installed, and fields from
  * Build. The root check runs in RootCheckTask behind a modal progress dialog.
  */
-public class CheckerActivity extends e {
+public class CheckerActivity extends AppCompatActivity {
 
     private ProgressDialog progressDialog;
     private TextView rootInfo, rootInfoContent;
@@ -140,13 +140,13 @@ public class CheckerActivity extends e {
         setContentView(R.layout.rootcheck_layout);
 
         Toolbar toolbar = findViewById(R.id.toolbar_root);
-        A(toolbar);
+        setSupportActionBar(toolbar);
 
         TextView toolbarTitle = findViewById(R.id.toolbar_title);
         toolbarTitle.setText(toolbar.getTitle());
 
-        u().s(false);
-        u().r(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 

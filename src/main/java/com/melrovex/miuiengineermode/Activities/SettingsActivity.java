@@ -8,7 +8,7 @@ import android.support.v4.app.fix;
 import android.view.MenuItem;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.e;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrovex.miuiengineermode.MainActivity;
@@ -19,7 +19,7 @@ import com.melrovex.miuiengineermode.fragment.SettingsFragment;
  * Hosts SettingsFragment. On back it either finishes or starts MainActivity with an "apply" extra,
  * depending on the "changed" preference.
  */
-public class SettingsActivity extends e {
+public class SettingsActivity extends AppCompatActivity {
 
     private SharedPreferences preferences;
     private Toolbar toolbar;
@@ -43,10 +43,10 @@ public class SettingsActivity extends e {
         // Inflated straight into the window's content view; no setContentView is called.
         getLayoutInflater().inflate(R.layout.toolbar_layout, (ViewGroup) findViewById(android.R.id.content));
         toolbar = findViewById(R.id.toolbar_settings);
-        A(toolbar);
+        setSupportActionBar(toolbar);
 
-        if (u() != null) {
-            u().r(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the appcompat library's activity base, in the shrunk form that the app calls;
+// Stand-in for the appcompat library's activity base, with only the members that the app calls;
 // appcompat is served by no registry here. It hands on to the framework's Activity.
 package androidx.appcompat.app;
 
@@ -6,15 +6,15 @@ import android.app.Activity;
 
 import androidx.appcompat.widget.Toolbar;
 
-public class e extends Activity {
+public class AppCompatActivity extends Activity {
 
     /** Sets the toolbar as this activity's action bar. */
-    public void A(Toolbar toolbar) {
+    public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
     }
 
     /** The action bar, or null where the window has none. */
-    public ActionBar u() {
+    public ActionBar getSupportActionBar() {
         android.app.ActionBar actionBar = getActionBar();
         return actionBar == null ? null : new ActionBar(actionBar);
     }
