@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrovex.miuiengineermode.R;
@@ -158,8 +159,8 @@ public class CheckerActivity extends AppCompatActivity {
         rootInfo = (TextView) findViewById(R.id.rootInfo);
         rootInfoContent = (TextView) findViewById(R.id.rootInfoContent);
         rootStatusImage = (ImageView) findViewById(R.id.rootStatusImage);
-        rootedIcon = b.a.k.a.a_2.d(this, R.drawable.ic_check);
-        notRootedIcon = b.a.k.a.a_2.d(this, R.drawable.ic_error);
+        rootedIcon = AppCompatResources.getDrawable(this, R.drawable.ic_check);
+        notRootedIcon = AppCompatResources.getDrawable(this, R.drawable.ic_error);
 
         superuserLayout = (LinearLayout) findViewById(R.id.superuserLayout);
         superuserInfo = (TextView) findViewById(R.id.superuserInfo);
