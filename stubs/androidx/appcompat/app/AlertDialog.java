@@ -1,5 +1,5 @@
-// Stand-in for appcompat's AlertDialog builder, in the shrunk form that the app calls; it hands
-// on to the framework's AlertDialog.Builder with the same theme.
+// Stand-in for appcompat's AlertDialog builder, with only the members that the app calls; it
+// hands on to the framework's AlertDialog.Builder with the same theme.
 package androidx.appcompat.app;
 
 import android.content.Context;
@@ -15,27 +15,27 @@ public class AlertDialog {
             builder = new android.app.AlertDialog.Builder(context, themeResId);
         }
 
-        public Builder o(CharSequence title) {
+        public Builder setTitle(CharSequence title) {
             builder.setTitle(title);
             return this;
         }
 
-        public Builder h(CharSequence message) {
+        public Builder setMessage(CharSequence message) {
             builder.setMessage(message);
             return this;
         }
 
-        public Builder m(CharSequence text, DialogInterface.OnClickListener listener) {
+        public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
             builder.setPositiveButton(text, listener);
             return this;
         }
 
-        public Builder j(CharSequence text, DialogInterface.OnClickListener listener) {
+        public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
             builder.setNegativeButton(text, listener);
             return this;
         }
 
-        public android.app.AlertDialog q() {
+        public android.app.AlertDialog show() {
             return builder.show();
         }
     }

@@ -152,12 +152,12 @@ public class SettingsFragment extends PreferenceFragment implements Preference.O
                 }
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle);
-                builder.o(getResources().getString(R.string.translators));
-                builder.h(Html.fromHtml(text.toString()));
+                builder.setTitle(getResources().getString(R.string.translators));
+                builder.setMessage(Html.fromHtml(text.toString()));
 
-                builder.m(getResources().getString(R.string.continue_dialog), null);
-                builder.j(null, null);
-                builder.q();
+                builder.setPositiveButton(getResources().getString(R.string.continue_dialog), null);
+                builder.setNegativeButton(null, null);
+                builder.show();
                 break;
             }
             default:
