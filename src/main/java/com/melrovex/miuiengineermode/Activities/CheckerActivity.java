@@ -156,15 +156,15 @@ public class CheckerActivity extends AppCompatActivity {
         sorryText = getString(R.string.sorry);
         yourText = getString(R.string.your);
 
-        rootInfo = (TextView) findViewById(R.id.rootInfo);
-        rootInfoContent = (TextView) findViewById(R.id.rootInfoContent);
-        rootStatusImage = (ImageView) findViewById(R.id.rootStatusImage);
+        rootInfo = findViewById(R.id.rootInfo);
+        rootInfoContent = findViewById(R.id.rootInfoContent);
+        rootStatusImage = findViewById(R.id.rootStatusImage);
         rootedIcon = AppCompatResources.getDrawable(this, R.drawable.ic_check);
         notRootedIcon = AppCompatResources.getDrawable(this, R.drawable.ic_error);
 
-        superuserLayout = (LinearLayout) findViewById(R.id.superuserLayout);
-        superuserInfo = (TextView) findViewById(R.id.superuserInfo);
-        superuserInfoContent = (TextView) findViewById(R.id.superuserInfoContent);
+        superuserLayout = findViewById(R.id.superuserLayout);
+        superuserInfo = findViewById(R.id.superuserInfo);
+        superuserInfoContent = findViewById(R.id.superuserInfoContent);
 
         // Try install packages checking to see if SuperSU or Magisk Manager are installed
         magiskInstalled = AppInfo.isPackageInstalled("com.topjohnwu.magisk", getPackageManager());
@@ -174,54 +174,54 @@ public class CheckerActivity extends AppCompatActivity {
         superSuProInstalled = AppInfo.isPackageInstalled("eu.chainfire.supersu.pro", getPackageManager());
 
         //Device Model Info
-        TextView deviceModelInfo = (TextView) findViewById(R.id.device_name_txt);
+        TextView deviceModelInfo = findViewById(R.id.device_name_txt);
         deviceModelInfo.setText(deviceModel);
 
         //Device Manufacturer Info
         String manufacturerInfo = Build.MANUFACTURER;
-        TextView deviceManufacturerInfo = (TextView) findViewById(R.id.device_manufacturer_txt);
+        TextView deviceManufacturerInfo = findViewById(R.id.device_manufacturer_txt);
         deviceManufacturerInfo.setText(manufacturerInfo);
 
         //Device Android Info
         String androidVersionInfo = Build.VERSION.RELEASE;
-        TextView deviceAndroidVersionInfo = (TextView) findViewById(R.id.device_android_version_txt);
+        TextView deviceAndroidVersionInfo = findViewById(R.id.device_android_version_txt);
         deviceAndroidVersionInfo.setText(androidVersionInfo);
 
         //Device Android SDK Info
         String androidSDKInfo = Build.VERSION.SDK;
-        TextView deviceAndroidSDKInfo = (TextView) findViewById(R.id.device_sdk_release_txt);
+        TextView deviceAndroidSDKInfo = findViewById(R.id.device_sdk_release_txt);
         // Build.VERSION.SDK is the API level already as a string.
         deviceAndroidSDKInfo.setText(androidSDKInfo);
 
         //Device Product Info
         String productInfo = Build.PRODUCT;
-        TextView deviceProductInfo = (TextView) findViewById(R.id.device_product_txt);
+        TextView deviceProductInfo = findViewById(R.id.device_product_txt);
         deviceProductInfo.setText(productInfo);
 
         //Device Platform Info
         String platformInfo = Build.BOARD;
-        TextView devicePlatformInfo = (TextView) findViewById(R.id.device_platform_txt);
+        TextView devicePlatformInfo = findViewById(R.id.device_platform_txt);
         devicePlatformInfo.setText(platformInfo);
 
         //Device Hardware Info
         String hardwareInfo = Build.HARDWARE;
-        TextView deviceHardwareInfo = (TextView) findViewById(R.id.device_hardware_txt);
+        TextView deviceHardwareInfo = findViewById(R.id.device_hardware_txt);
         deviceHardwareInfo.setText(hardwareInfo);
 
         //Device ABI Info
         String abiInfo = Build.CPU_ABI;
-        TextView deviceABIInfo = (TextView) findViewById(R.id.device_abi_txt);
+        TextView deviceABIInfo = findViewById(R.id.device_abi_txt);
         // CPU_ABI gives only the primary ABI.
         deviceABIInfo.setText(abiInfo);
 
         //Device Finger print Info
         String FingerPrintInfo = Build.FINGERPRINT;
-        TextView deviceFingerPrintInfo = (TextView) findViewById(R.id.device_fingerprint_txt);
+        TextView deviceFingerPrintInfo = findViewById(R.id.device_fingerprint_txt);
         deviceFingerPrintInfo.setText(FingerPrintInfo);
 
         //Device id Info
         String IdInfo = Build.DISPLAY;
-        TextView deviceIdInfo = (TextView) findViewById(R.id.device_id_txt);
+        TextView deviceIdInfo = findViewById(R.id.device_id_txt);
         deviceIdInfo .setText(IdInfo);
 
 

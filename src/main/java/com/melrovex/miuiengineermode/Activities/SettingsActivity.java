@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.app.fix;
 import android.view.MenuItem;
-import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -41,7 +40,7 @@ public class SettingsActivity extends AppCompatActivity {
 
     private void setupToolbar() {
         // Inflated straight into the window's content view; no setContentView is called.
-        getLayoutInflater().inflate(R.layout.toolbar_layout, (ViewGroup) findViewById(android.R.id.content));
+        getLayoutInflater().inflate(R.layout.toolbar_layout, findViewById(android.R.id.content));
         toolbar = findViewById(R.id.toolbar_settings);
         setSupportActionBar(toolbar);
 
