@@ -27,10 +27,10 @@ final class ThemeUtils {
         final TypedArray ta = theme.obtainStyledAttributes(new int[]{R.attr.mp_colorAccent});
 
         // Falls back to DEFAULT_ACCENT_COLOR when the theme leaves mp_colorAccent unset.
-        int defaultColor = ta.getColor(0, ThemeUtils.DEFAULT_ACCENT_COLOR);
+        int accentColor = ta.getColor(0, ThemeUtils.DEFAULT_ACCENT_COLOR);
         // ta must not be read after recycle.
         ta.recycle();
 
-        return defaultColor;
+        return accentColor;
     }
 }
