@@ -59,7 +59,7 @@ public class SettingsFragment extends PreferenceFragment implements Preference.O
 
         changeListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
             @Override
-            public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String s) {
+            public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
 
                 // This write fires the listener again once, with key "changed"; that repeat stores
                 // the same value, so it does not notify a third time.
@@ -67,10 +67,10 @@ public class SettingsFragment extends PreferenceFragment implements Preference.O
                 editor.putString("changed", "true");
                 editor.commit();
 
-                if ("dark_theme".contentEquals(s)) {
+                if ("dark_theme".contentEquals(key)) {
                 }
 
-                Log.v("SharedPreferenceChange", s + " changed in SettingsFragment");
+                Log.v("SharedPreferenceChange", key + " changed in SettingsFragment");
             }
         };
 
@@ -86,11 +86,11 @@ public class SettingsFragment extends PreferenceFragment implements Preference.O
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        String s = preference.getKey();
-        Log.v("OnPreferenceClick", s + " clicked in SettingsFragment");
+        String key = preference.getKey();
+        Log.v("OnPreferenceClick", key + " clicked in SettingsFragment");
         // Click listeners are set in onCreate only for market, help_translate, rate_app, share_app
         // and info_translators; a preference with a null key would make this switch throw.
-        switch (s) {
+        switch (key) {
             case "app_name":
             case "app_version":
                 return true;
