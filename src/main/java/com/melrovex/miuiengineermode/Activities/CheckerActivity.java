@@ -75,7 +75,7 @@ public class CheckerActivity extends AppCompatActivity {
 
             if (success) {
                 // append adds to the text the layout already holds instead of replacing it.
-                rootInfo.append("" + getString(R.string.is_rooted));
+                rootInfo.append(getString(R.string.is_rooted));
                 rootInfoContent.setText(congratulationsText + " " + yourText + " " + deviceModel + " "
                 + getString(R.string.is_rooted));
                 rootStatusImage.setImageDrawable(rootedIcon);
@@ -98,7 +98,7 @@ public class CheckerActivity extends AppCompatActivity {
                 }
 
             } else {
-                rootInfo.append("" + getString(R.string.no_rooted));
+                rootInfo.append(getString(R.string.no_rooted));
                 rootInfoContent.setText(sorryText + ", " + yourText + " " + deviceModel + " "
                         + getString(R.string.no_rooted));
                 rootStatusImage.setImageDrawable(notRootedIcon);
